@@ -172,10 +172,6 @@ public class Treatment {
 			servletName = new TextField("Servlet Name:", settings[2], 200,
 					TextField.ANY);
 			classroom = new TextField("Grade:", settings[3], 200, TextField.ANY);
-            // The store is dropped once it has been read because Connect appends the four values
-            // again. This keeps exactly four records, at IDs 1..4, which readRecordsForEdit maps
-            // to settings[0..3].
-            RecordStoreOperations.deleteRecStore(serverRecStoreName);
 		} else {
 			server = new TextField("Server:", "", 200, TextField.ANY);
 			servletDir = new TextField("Servlet Directory:", "", 200, TextField.ANY);
@@ -340,6 +336,9 @@ public class Treatment {
 				if (command == cancel || command == back)
 					midlet.getDisplay().setCurrent(previous);
 				else if (command == connect) {
+					// The store is dropped before Connect appends the four values. This keeps exactly
+					// four records, at IDs 1..4, which readRecordsForEdit maps to settings[0..3].
+					RecordStoreOperations.deleteRecStore(serverRecStoreName);
 					serverRecStore = RecordStoreOperations.openRecStore(serverRecStoreName);
 					RecordStoreOperations.writeRecord(serverRecStore, server.getString());
 					RecordStoreOperations.writeRecord(serverRecStore, servletDir.getString());
