@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Form;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 public class RecordStoreOperations {
 
@@ -34,7 +35,9 @@ public class RecordStoreOperations {
 	}
 
 	// ecrit l'enrgistrement stringrecord dans recStore
-	public static void writeRecord(RecordStore recStore, String stringRecord) {
+	// une erreur d'ecriture est renvoyee a l'appelant
+	public static void writeRecord(RecordStore recStore, String stringRecord)
+			throws RecordStoreException {
 		// Encoded with the platform default charset. readRecords and readRecordsForEdit decode
 		// with the same default.
 		byte[] record = stringRecord.getBytes();
@@ -42,6 +45,7 @@ public class RecordStoreOperations {
 			recStore.addRecord(record, 0, record.length);
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			throw new RecordStoreException(e.getMessage());
 		}
 	}
 
@@ -107,6 +111,7 @@ public class RecordStoreOperations {
 				form.append(recDay + "\n");
 			}
 		} catch (Exception e) {
+			form.append("\n Can't Read Whole Schedule \n");
 		}
 
 		return form;

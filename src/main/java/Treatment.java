@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -10,6 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 public class Treatment {
@@ -273,7 +275,7 @@ public class Treatment {
 	}
 
 	// sauvegarde le Matin d'un TimeTable
-	private static void saveAmSchedule() {
+	private static void saveAmSchedule() throws RecordStoreException {
 
 		RecordStoreOperations.writeRecord(recStore, amH1.getLabel()
 				+ amH1.getString());
@@ -290,7 +292,7 @@ public class Treatment {
 	// sauvegarde un TimeTable
 	// recebe en parametre le JOur concerné et un entier pour particulariser
 	// certaines branches
-	static void saveSchedule(String day, int numbOfDays) {
+	static void saveSchedule(String day, int numbOfDays) throws RecordStoreException {
 		// The store is deleted before writing so old records do not pile up and record IDs start
 		// again at 1. The readers rely on this, since they fetch IDs 1..n in order.
 		RecordStoreOperations.deleteRecStore(dayRecStoreName);
@@ -340,11 +342,19 @@ public class Treatment {
 					// four records, at IDs 1..4, which readRecordsForEdit maps to settings[0..3].
 					RecordStoreOperations.deleteRecStore(serverRecStoreName);
 					serverRecStore = RecordStoreOperations.openRecStore(serverRecStoreName);
-					RecordStoreOperations.writeRecord(serverRecStore, server.getString());
-					RecordStoreOperations.writeRecord(serverRecStore, servletDir.getString());
-					RecordStoreOperations.writeRecord(serverRecStore, servletName.getString());
-					RecordStoreOperations.writeRecord(serverRecStore, classroom.getString());
+					boolean settingsSaved = true;
+					try {
+						RecordStoreOperations.writeRecord(serverRecStore, server.getString());
+						RecordStoreOperations.writeRecord(serverRecStore, servletDir.getString());
+						RecordStoreOperations.writeRecord(serverRecStore, servletName.getString());
+						RecordStoreOperations.writeRecord(serverRecStore, classroom.getString());
+					} catch (RecordStoreException e) {
+						settingsSaved = false;
+					}
 					RecordStoreOperations.closeRecStore(serverRecStore);
+					// A partial store would be read as saved settings and lack some of the four.
+					if (!settingsSaved)
+						RecordStoreOperations.deleteRecStore(serverRecStoreName);
 
 					// The values are copied into static fields before the thread starts because
 					// the run method reads them later from another thread.
@@ -366,12 +376,14 @@ public class Treatment {
 							+ servn + "?"
 							+ "classr=" + classr + "&day=" + servday;
 							StringBuffer sb = new StringBuffer();
+							HttpConnection hc = null;
+							DataInputStream dis = null;
 							try {
-								HttpConnection hc = (HttpConnection) Connector.open(url);
+								hc = (HttpConnection) Connector.open(url);
 								hc.setRequestProperty("User-Agent", "Profile/MIDP-1.0, Configuration/CLDC-1.0");
 								hc.setRequestProperty("Content-Language", "en-US");
 								hc.setRequestMethod(HttpConnection.GET);
-								DataInputStream dis = hc.openDataInputStream();
+								dis = hc.openDataInputStream();
 								int c;
 								// Each byte is turned into one char, so only single-byte text
 								// comes through unchanged.
@@ -379,10 +391,18 @@ public class Treatment {
 									sb.append((char) c);
 								}
 								serverForm.append(sb.toString());
-								dis.close();
-								hc.close();
 							} catch (Exception e) {
 								System.out.println(e.getMessage());
+								serverForm.append("Can't Get Timetable from Server");
+							} finally {
+								// Closed on every path, so a failed read does not keep the connection.
+								try {
+									if (dis != null)
+										dis.close();
+									if (hc != null)
+										hc.close();
+								} catch (IOException e) {
+								}
 							}
 
 						}
@@ -393,7 +413,10 @@ public class Treatment {
 					serverForm.addCommand(back);
 					serverForm.setCommandListener(dayFormCommandListener(midlet, previous,
 						day, numbOfDays));
-					midlet.getDisplay().setCurrent(serverForm);
+					if (settingsSaved)
+						midlet.getDisplay().setCurrent(serverForm);
+					else
+						displayErrorForm(midlet, serverForm, "Can't Save Settings \n Storage Error");
 						
 					
 				} else if (command == create || command == save) { // les commandes créer et enregistrer
@@ -447,11 +470,19 @@ public class Treatment {
 					} else {
 
 						// permet de sauvegarder l'enregistrement
-						Treatment.saveSchedule(day, numbOfDays);
+						try {
+							Treatment.saveSchedule(day, numbOfDays);
 
-						// Control returns to the menu only after a successful save. An empty
-						// schedule leaves the user on the form behind the alert.
-						midlet.getDisplay().setCurrent(previous);
+							// Control returns to the menu only after a successful save. An empty
+							// schedule or a failed write leaves the user on the form behind the alert.
+							midlet.getDisplay().setCurrent(previous);
+						} catch (RecordStoreException e) {
+							// The part written is dropped, so no partial schedule is kept.
+							RecordStoreOperations.closeRecStore(recStore);
+							RecordStoreOperations.deleteRecStore(dayRecStoreName);
+							Treatment.displayErrorForm(midlet, dayForm,
+									"Can't Save Schedule \n Storage Error");
+						}
 						
 					}
 				}

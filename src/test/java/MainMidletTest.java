@@ -23,8 +23,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /**
  * Runs the real MainMidlet in MicroEmulator's Headless host and drives it as a user does: keys on
@@ -100,6 +103,19 @@ class MainMidletTest {
 		press(FIRE);
 		assertEquals("You've already created Monday SCHOOL Schedule \nDelete it First or Edit it", alertText());
 		assertEquals(9, records("MondaySchoolRecStore").length);
+
+		// the phone's storage is full: the save is refused and the form stays, with its hours
+		storageFull();
+		command("OK");
+		press(DOWN, FIRE);
+		fill("Maths");
+		Displayable form = current();
+		command("Create");
+		assertEquals("Can't Save Schedule \n Storage Error", alertText());
+		command("OK");
+		assertEquals(form, current());
+		assertEquals("Maths", field(0).getString());
+		assertFalse(storeNames().contains("TuesdaySchoolRecStore"));
 	}
 
 	@Test
@@ -179,6 +195,13 @@ class MainMidletTest {
 			assertEquals("school", field(1).getString());
 			assertEquals("timetable", field(2).getString());
 			assertEquals("6A", field(3).getString());
+
+			// with the storage full, Connect tells that the values are not kept and still fetches
+			storageFull();
+			command("Connect");
+			assertEquals("Can't Save Settings \n Storage Error", alertText());
+			command("OK");
+			await(() -> formText().contains("Biology\nFrench\nMathematics\n"));
 		} finally {
 			server.destroy();
 			server.waitFor();
@@ -234,6 +257,15 @@ class MainMidletTest {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** From now on, the phone has no room left for a record. */
+	void storageFull() {
+		((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(new MemoryRecordStoreManager() {
+			public int getSizeAvailable(RecordStoreImpl store) {
+				return 0;
+			}
+		});
+	}
 
 	Displayable current() {
 		return midlet.getDisplay().getCurrent();
