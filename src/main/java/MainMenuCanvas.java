@@ -103,15 +103,15 @@ public class MainMenuCanvas extends Canvas implements CommandListener{
 		
 		// For selected index, create and fill a roundRect to make it used as a indicator
 		if (selectedIndex == 0)
-			g.fillRoundRect(0, height / 5, width, height / 10, 10, 10);
+			g.fillRoundRect(0, height / div, width, height / 10, 10, 10);
 		else if (selectedIndex == 1)
-			g.fillRoundRect(0, height / 5 * 2, width, height / 10, 10, 10);
+			g.fillRoundRect(0, height / div * 2, width, height / 10, 10, 10);
 		else if (selectedIndex == 2)
-			g.fillRoundRect(0, height / 5 * 3, width, height / 10, 10, 10);
+			g.fillRoundRect(0, height / div * 3, width, height / 10, 10, 10);
 		else if (selectedIndex == 3)
-			g.fillRoundRect(0, height / 5 * 4, width, height / 10, 10, 10);
+			g.fillRoundRect(0, height / div * 4, width, height / 10, 10, 10);
 		else if (selectedIndex == 4)
-			g.fillRoundRect(0, height / 5 * 5, width, height / 10, 10, 10);
+			g.fillRoundRect(0, height / div * 5, width, height / 10, 10, 10);
 		
 		// Set default text color and font depending on the device height
 		g.setColor(0,0,0);
@@ -123,11 +123,11 @@ public class MainMenuCanvas extends Canvas implements CommandListener{
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD | Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
 
 		// Draw menu strings at given height from top 
-		for(int i = 0; i < 5; i++) {
+		for(int i = 0; i < myStrings.length; i++) {
 			if (i == 0)
-				g.drawString(myStrings[i], width / 2, height / 5, Graphics.HCENTER | Graphics.TOP);
+				g.drawString(myStrings[i], width / 2, height / div, Graphics.HCENTER | Graphics.TOP);
 			else
-				g.drawString(myStrings[i], width / 2, height / 5 * (i+1), Graphics.HCENTER | Graphics.TOP);
+				g.drawString(myStrings[i], width / 2, height / div * (i+1), Graphics.HCENTER | Graphics.TOP);
 		}
 		
 		g.setColor(0,0,0);
