@@ -25,11 +25,11 @@ public class RecordStoreOperations {
 	}
 
 	// supprime un recordStore
-	public static void deleteRecStore(String day) {
+	public static void deleteRecStore(String recStoreName) {
 		try {
 			// Deleting a store that does not exist throws inside this call, and that exception is
 			// swallowed, so a delete is harmless before a first save.
-			RecordStore.deleteRecordStore(day);
+			RecordStore.deleteRecordStore(recStoreName);
 		} catch (Exception error) {
 		}
 	}
