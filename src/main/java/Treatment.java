@@ -422,9 +422,8 @@ public class Treatment {
 				} else if (command == create || command == save) { // les commandes créer et enregistrer
 
 
-					// Here false means the block is empty. The save is refused only when both
-					// blocks are empty.
-					boolean errorAm = true, errorPm = true;
+					// The save is refused only when both blocks are empty.
+					boolean amFilled = true, pmFilled = true;
 
 					if (numbOfDays == 6) {
 						if (amH1.getString().equals("")
@@ -432,7 +431,7 @@ public class Treatment {
 								&& amH3.getString().equals("")
 								&& amH4.getString().equals("")
 								&& amH5.getString().equals(""))
-							errorAm = false;
+							amFilled = false;
 
 					} else if (numbOfDays == 7 && day.equals("Saturday")) {
 						if (amH1.getString().equals("")
@@ -440,26 +439,26 @@ public class Treatment {
 								&& amH3.getString().equals("")
 								&& amH4.getString().equals("")
 								&& amH5.getString().equals(""))
-							errorAm = false;
+							amFilled = false;
 					} else if (numbOfDays == 7 && day.equals("Sunday")) {
 						if (amH1.getString().equals("")
 								&& amH2.getString().equals("")
 								&& amH3.getString().equals("")
 								&& amH4.getString().equals("")
 								&& amH5.getString().equals(""))
-							errorAm = false;
+							amFilled = false;
 					} else
-						errorAm = false;
+						amFilled = false;
 
 
 					if (pmH1.getString().equals("")
 							&& pmH2.getString().equals("")
 							&& pmH3.getString().equals("")
 							&& pmH4.getString().equals(""))
-						errorPm = false;
+						pmFilled = false;
 
 
-					if (errorAm == false && errorPm == false) { // affiche un
+					if (amFilled == false && pmFilled == false) { // affiche un
 																// message
 																// d'erreur et
 																// rest sur le
